@@ -1,0 +1,4 @@
+package niel.onlyfishmc;
+
+public class variables {
+}
