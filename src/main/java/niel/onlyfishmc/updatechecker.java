@@ -47,7 +47,7 @@ public class updatechecker {
                 Bukkit.getScheduler().runTaskAsynchronously(javaPlugin, () -> {
                     try {
                         HttpsURLConnection con = (HttpsURLConnection)
-                                new URL("https://api.spigotmc.org/legacy/update.php?resource=" + ID)
+                                new URL(System.getProperty("onlyfishmc.update-url", "https://api.spigotmc.org/legacy/update.php?resource=") + ID)
                                         .openConnection();
                         con.setRequestMethod("GET");
                         spigotPluginVersion = new BufferedReader(new InputStreamReader(con.getInputStream()))

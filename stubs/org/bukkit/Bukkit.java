@@ -1,0 +1,11 @@
+// Bukkit API stand-in.
+package org.bukkit;
+
+public class Bukkit {
+    private static Server server;
+
+    public static void setServer(Server s) { server = s; }
+    public static Server getServer() { return server; }
+    public static Server getScheduler() { return server; }
+    public static Server getPluginManager() { return server; }
+}
