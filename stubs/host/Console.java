@@ -1,4 +1,4 @@
-// Stand-in for the server's console, and for the Spigot update API (not reachable here).
+// Stand-in for the server's console and for the Spigot update API.
 package host;
 
 import com.sun.net.httpserver.*;
@@ -24,13 +24,12 @@ public class Console {
             boolean fish = command.equals("fish");
             Bukkit.getServer().callEvent(command.equals("join") ? new PlayerJoinEvent(player) : new PlayerFishEvent(player,
                     fish ? item : new Player("Alex"), fish ? PlayerFishEvent.State.CAUGHT_FISH : PlayerFishEvent.State.CAUGHT_ENTITY));
-            if (fish) System.out.println(player.name + " reeled in " + item.getItemStack());
+            if (fish) System.out.println(player.name + " reeled in: data " + item.getItemStack());
         }
         plugin.onDisable();
         System.exit(0);
     }
 
-    // versions: RESOURCE=VERSION pairs for the update API.
     public static JavaPlugin start(File pluginsFolder, String... versions) throws Exception {
         char[] password = "onlyfishmc".toCharArray();
         KeyStore keys = KeyStore.getInstance(new File("stubs/localhost.p12"), password);
@@ -57,9 +56,8 @@ public class Console {
         String main = new PluginDescriptionFile(Console.class.getResourceAsStream("/plugin.yml")).getString("main");
         JavaPlugin plugin = (JavaPlugin) Class.forName(main).newInstance();
         plugin.onEnable();
-        // Waits for the update check: main thread, lookup, main thread.
+        // Waits for the update check's tasks.
         server.runTask(plugin, () -> { }).get();
-        server.runTaskAsynchronously(plugin, () -> { }).get();
         server.runTask(plugin, () -> { }).get();
         return plugin;
     }

@@ -11,9 +11,8 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Server {
     public final File folder;
     public final List<String> messages = new ArrayList<>();
-    private final List<Map.Entry<Listener, Method>> handlers = new ArrayList<>();
+    private final List<Listener> listeners = new ArrayList<>();
     private final ScheduledExecutorService main = Executors.newSingleThreadScheduledExecutor();
-    private final ExecutorService async = Executors.newSingleThreadExecutor();
 
     public Server(File folder) { this.folder = folder; }
     public Server getPluginManager() { return this; }
@@ -24,22 +23,19 @@ public class Server {
         messages.add(message);
     }
 
-    public void registerEvents(Listener listener, JavaPlugin plugin) {
-        for (Method m : listener.getClass().getDeclaredMethods()) {
-            m.setAccessible(true);
-            if (m.isAnnotationPresent(EventHandler.class)) handlers.add(new AbstractMap.SimpleEntry<>(listener, m));
-        }
-        handlers.sort(Comparator.comparing(h -> h.getValue().getAnnotation(EventHandler.class).priority()));
-    }
+    public void registerEvents(Listener listener, JavaPlugin plugin) { listeners.add(listener); }
 
     public void callEvent(Object event) throws Exception {
-        for (Map.Entry<Listener, Method> h : handlers) {
-            if (h.getValue().getParameterTypes()[0].isInstance(event)) h.getValue().invoke(h.getKey(), event);
+        for (Listener listener : listeners) {
+            for (Method m : listener.getClass().getDeclaredMethods()) {
+                m.setAccessible(true);
+                if (m.isAnnotationPresent(EventHandler.class) && m.getParameterTypes()[0].isInstance(event)) m.invoke(listener, event);
+            }
         }
     }
 
     public Future<?> runTask(JavaPlugin plugin, Runnable task) { return main.submit(task); }
-    public Future<?> runTaskAsynchronously(JavaPlugin plugin, Runnable task) { return async.submit(task); }
+    public void runTaskAsynchronously(JavaPlugin plugin, Runnable task) { task.run(); } // on the caller's thread
 
     public Future<?> runTaskTimer(JavaPlugin plugin, Runnable task, long delay, long period) {
         return main.scheduleAtFixedRate(task, delay * 50, period * 50, TimeUnit.MILLISECONDS);

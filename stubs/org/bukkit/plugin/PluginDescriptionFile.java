@@ -5,6 +5,6 @@ import java.io.InputStream;
 import org.bukkit.configuration.file.FileConfiguration;
 
 public class PluginDescriptionFile extends FileConfiguration {
-    public PluginDescriptionFile(InputStream in) { super(in, null); }
+    public PluginDescriptionFile(InputStream in) { super(in); }
     public String getVersion() { return getString("version"); }
 }

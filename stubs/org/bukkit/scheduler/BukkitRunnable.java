@@ -8,9 +8,9 @@ import org.bukkit.plugin.java.JavaPlugin;
 public abstract class BukkitRunnable implements Runnable {
     private Future<?> task;
 
-    public synchronized void runTaskTimer(JavaPlugin plugin, long delay, long period) {
+    public void runTaskTimer(JavaPlugin plugin, long delay, long period) {
         task = Bukkit.getScheduler().runTaskTimer(plugin, this, delay, period);
     }
 
-    public synchronized void cancel() { task.cancel(false); }
+    public void cancel() { task.cancel(false); }
 }

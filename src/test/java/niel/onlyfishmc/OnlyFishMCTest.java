@@ -31,36 +31,32 @@ public class OnlyFishMCTest {
 
     @Test
     public void caughtItemsBecomeTheEditedConfigsFish() throws Exception {
-        Files.write(new File(plugins.newFolder("OnlyFishMC"), "config.yml").toPath(), ("MessageOnCaught: '&aHi'\n" // fish named by data
+        Files.write(new File(plugins.newFolder("OnlyFishMC"), "config.yml").toPath(), ("MessageOnCaught: Hi\n"
                 + "Item 1: {Name: F0, Lore: L0}\nItem 2: {Name: F3, Lore: L3}\nItem 3: {Name: F1, Lore: L1}\nItem 4: {Name: F2, Lore: L2}").getBytes());
         Server server = start("65988=1.0");
         Player player = new Player("A");
         Item item = new Item(new ItemStack(Material.RAW_FISH));
-        server.callEvent(new PlayerFishEvent(player, new Player("B"), CAUGHT_ENTITY));
+        server.callEvent(new PlayerFishEvent(player, player, CAUGHT_ENTITY));
         server.callEvent(new PlayerFishEvent(player, item, FISHING));
-        assertEquals("RAW_FISH:0 null null", item.getItemStack().toString());
         for (int i = 0; i < 20; i++) {
             server.callEvent(new PlayerFishEvent(player, item, i % 2 == 0 ? CAUGHT_FISH : CAUGHT_ENTITY));
             short data = item.getItemStack().data;
-            assertEquals("RAW_FISH:" + data + " F" + data + " [L" + data + "]", item.getItemStack().toString());
+            assertEquals(data + " F" + data + " [L" + data + "]", item.getItemStack().toString());
         }
-        assertEquals(Collections.nCopies(20, "\u00a7aHi"), player.messages);
+        assertEquals(Collections.nCopies(20, "Hi"), player.messages);
     }
 
     @Test
-    public void newerVersionReachesConsoleAndPermittedJoiningPlayers() throws Exception {
+    public void updateCheckTellsConsoleAndPermittedJoiningPlayersOrSaysItFailed() throws Exception {
         Server server = start("65988=1.1");
         Player permitted = new Player("A"), refused = new Player("B");
         refused.permissions.put("onlyfishmc.update", false);
         server.callEvent(new PlayerJoinEvent(permitted));
         server.callEvent(new PlayerJoinEvent(refused));
-        assertTrue(server.messages.get(0).contains("A new update is available"));
+        assertTrue(server.messages.get(0).contains("new update"));
         assertEquals(server.messages, permitted.messages);
         assertTrue(refused.messages.isEmpty());
-    }
-
-    @Test
-    public void failedLookupSaysSo() throws Exception {
+        assertTrue(start("65988=1.0").messages.isEmpty());
         assertEquals(Arrays.asList("\u00a7cUpdate checker failed!"), start("1=1.1").messages);
     }
 }

@@ -16,8 +16,7 @@ public class JavaPlugin {
 
     public FileConfiguration getConfig() {
         try {
-            return new FileConfiguration(configFile.exists() ? new FileInputStream(configFile) : null,
-                    new FileConfiguration(resource("config.yml"), null));
+            return new FileConfiguration(configFile.exists() ? new FileInputStream(configFile) : resource("config.yml"));
         } catch (IOException e) { throw new UncheckedIOException(e); }
     }
 
